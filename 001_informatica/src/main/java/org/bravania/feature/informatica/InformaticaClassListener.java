@@ -1,6 +1,11 @@
 package org.bravania.feature.informatica;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Collection;
 import java.util.Map;
 
@@ -22,10 +27,10 @@ import org.bravania.parser.ETLTestValueObject;
 import org.bravania.util.IOUtils;
 
 /**
- * Handles the Informatica folder and connection operations and clears each domain's local
+ * Handles the Informatica folder, connection and execute operations and clears each domain's local
  * workspace before every test method.
  */
-public class InformaticaClassListener extends NullClassListener
+public class InformaticaClassListener extends NullClassListener implements ExecuteOperationProcessor
 {
 	private final InformaticaFeatureModule informaticaFeatureModule;
 
@@ -161,10 +166,64 @@ public class InformaticaClassListener extends NullClassListener
 			return ClassResponder.action_code.handled;
 
 		}
+		else if(etlTestOperation.getOperationName().equals("execute"))
+		{
+			ExecuteOperation executeOperation = new GsonBuilder()
+				.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_DASHES)
+				.create()
+				.fromJson(etlTestValueObject.getJsonNode(), ExecuteOperation.class);
+
+			return processExecute(executeOperation, etlTestOperation, etlTestValueObject, context, econtext);
+
+		}
 
 		else
 
 			return ClassResponder.action_code.defer;
 
+	}
+
+	@Override
+	public ClassResponder.action_code processExecute(ExecuteOperation executeOperation,
+	                                                 ETLTestOperation etlTestOperation,
+	                                                 ETLTestValueObject etlTestValueObject,
+	                                                 VariableContext context,
+	                                                 ExecutionContext econtext)
+		throws TestAssertionFailure, TestExecutionError, TestWarning
+	{
+		InformaticaRuntimeSupport runtimeSupport = informaticaFeatureModule.getInformaticaRuntimeSupport();
+		try
+		{
+			InformaticaDomain domain = informaticaFeatureModule.getInformaticaConfiguration()
+				.getDomain(executeOperation.getInformaticaDomain());
+
+			// The parameter template is copied into the domain's ParameterFiles, and pmcmd is given
+			// that copy's path as the Informatica server sees it.
+			String parameterFile = null;
+			File template = runtimeSupport.getInformaticaWorkflowParameterTemplate(executeOperation.getFolder(),
+				executeOperation.getWorkflow());
+			if(template.exists())
+			{
+				File parameters = new File(runtimeSupport.getParmFilesRemote(domain), template.getName());
+				Files.copy(template.toPath(), parameters.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				parameterFile = new File(new File(domain.getWorkingRoot(), "ParameterFiles"), template.getName())
+					.getPath();
+			}
+
+			domain.getInformaticaIntegrationService().getInformaticaIntegrationServiceClient().startWorkflow(
+				executeOperation.getFolder(),
+				executeOperation.getWorkflow(),
+				executeOperation.getTask(),
+				parameterFile);
+		}
+		catch(Exception e)
+		{
+			applicationLog.severe("Failed to execute Informatica workflow",e);
+			throw new TestExecutionError("Failed to execute Informatica workflow",
+				"ERR_EXECUTE_WORKFLOW",
+				e);
+		}
+
+		return ClassResponder.action_code.handled;
 	}
 }

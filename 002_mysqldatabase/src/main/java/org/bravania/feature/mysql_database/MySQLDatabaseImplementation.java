@@ -47,12 +47,14 @@ public class MySQLDatabaseImplementation extends BaseDatabaseImplemenation {
         // A separate statement queues the truncations so the open ResultSet on st is left alone
         // while it is read.
         Statement trunc_st = conn.createStatement();
-        // Locate all tables and truncate them
+        // Locate the tables of the connection's database and truncate them
         ResultSet rs = st
             .executeQuery("SELECT TABLE_SCHEMA, TABLE_NAME FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_TYPE = 'BASE TABLE' AND TABLE_SCHEMA != 'SYSTEM_LOBS'");
+        String schema = getDefaultSchema(prepReq.getConnection(), prepReq.getMode());
         while (rs.next()) {
-          trunc_st.addBatch("TRUNCATE TABLE " + rs.getString(1) + "."
-              + rs.getString(2));
+          if (schema.equals(rs.getString(1)))
+            trunc_st.addBatch("TRUNCATE TABLE " + rs.getString(1) + "."
+                + rs.getString(2));
         }
         // Truncations run together only after all table names have been read.
         trunc_st.executeBatch();
