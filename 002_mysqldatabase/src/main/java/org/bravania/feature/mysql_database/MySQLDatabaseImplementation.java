@@ -56,8 +56,10 @@ public class MySQLDatabaseImplementation extends BaseDatabaseImplemenation {
             trunc_st.addBatch("TRUNCATE TABLE " + rs.getString(1) + "."
                 + rs.getString(2));
         }
+        st.close();
         // Truncations run together only after all table names have been read.
         trunc_st.executeBatch();
+        trunc_st.close();
 
       } catch (Exception e) {
         // Any failure, SQL or otherwise, is rethrown unchecked with the cause kept.
