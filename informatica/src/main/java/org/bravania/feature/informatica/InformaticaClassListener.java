@@ -6,8 +6,6 @@ import com.google.gson.GsonBuilder;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.Collection;
-import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -49,11 +47,7 @@ public class InformaticaClassListener extends NullClassListener implements Execu
 	{
 		// Every configured domain's localized working root is purged before each test method, so
 		// files left by an earlier test cannot affect this one.
-		InformaticaConfiguration config = informaticaFeatureModule.getInformaticaConfiguration();
-		Map<String, InformaticaDomain> domMap = config.getDomains();
-		Collection<InformaticaDomain> domSet = domMap.values();
-
-		for(InformaticaDomain domain: domSet)
+		for(InformaticaDomain domain: informaticaFeatureModule.getInformaticaConfiguration().getDomains().values())
 		{
 			File workingRoot = domain.getLocalizedWorkingRoot();
 			// A root that was never created is skipped; only existing ones are purged.
@@ -90,12 +84,12 @@ public class InformaticaClassListener extends NullClassListener implements Execu
 		// Operations are matched by exact, case-sensitive name.
 		if(etlTestOperation.getOperationName().equals("createInformaticaFolder"))
 		{
-			InformaticaRepositoryClient ipc = informaticaRepository.getInformaticaRepositoryClient();
+			InformaticaRepositoryClient repositoryClient = informaticaRepository.getInformaticaRepositoryClient();
 			try
 			{
 				// queryRequired runs inside the try, so a missing "folder" value also surfaces as
 				// ERR_CREATE_FOLDER.
-				ipc.createFolder(etlTestValueObject.queryRequired("folder").getValueAsString());
+				repositoryClient.createFolder(etlTestValueObject.queryRequired("folder").getValueAsString());
 			}
 			catch(Exception e)
 			{
@@ -110,10 +104,10 @@ public class InformaticaClassListener extends NullClassListener implements Execu
 		}
 		else if(etlTestOperation.getOperationName().equals("deleteInformaticaFolder"))
 		{
-			InformaticaRepositoryClient ipc = informaticaRepository.getInformaticaRepositoryClient();
+			InformaticaRepositoryClient repositoryClient = informaticaRepository.getInformaticaRepositoryClient();
 			try
 			{
-				ipc.deleteFolder(etlTestValueObject.queryRequired("folder").getValueAsString());
+				repositoryClient.deleteFolder(etlTestValueObject.queryRequired("folder").getValueAsString());
 			}
 			catch(Exception e)
 			{
@@ -127,13 +121,13 @@ public class InformaticaClassListener extends NullClassListener implements Execu
 		}
 		else if(etlTestOperation.getOperationName().equals("createInformaticaConnection"))
 		{
-			InformaticaRepositoryClient ipc = informaticaRepository.getInformaticaRepositoryClient();
+			InformaticaRepositoryClient repositoryClient = informaticaRepository.getInformaticaRepositoryClient();
 
 			try
 			{
 				// Arguments are passed by position, so this order must match createConnection's
 				// parameters.
-				ipc.createConnection(etlTestValueObject.queryRequired("serverName").getValueAsString(),
+				repositoryClient.createConnection(etlTestValueObject.queryRequired("serverName").getValueAsString(),
 					etlTestValueObject.queryRequired("databaseName").getValueAsString(),
 					etlTestValueObject.queryRequired("databaseUserName").getValueAsString(),
 					etlTestValueObject.queryRequired("databasePassword").getValueAsString(),
@@ -151,10 +145,10 @@ public class InformaticaClassListener extends NullClassListener implements Execu
 		}
 		else if(etlTestOperation.getOperationName().equals("deleteInformaticaConnection"))
 		{
-			InformaticaRepositoryClient ipc = informaticaRepository.getInformaticaRepositoryClient();
+			InformaticaRepositoryClient repositoryClient = informaticaRepository.getInformaticaRepositoryClient();
 			try
 			{
-				ipc.deleteConnection(etlTestValueObject.queryRequired("relationalConnectionName").getValueAsString());
+				repositoryClient.deleteConnection(etlTestValueObject.queryRequired("relationalConnectionName").getValueAsString());
 			}
 			catch(Exception e)
 			{
