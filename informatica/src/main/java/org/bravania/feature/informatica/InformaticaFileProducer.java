@@ -74,7 +74,6 @@ public class InformaticaFileProducer implements FileProducer
 			domain=informaticaConfiguration.getDefaultDomain();
 		}
 
-		domain.getWorkingRoot();
 		File subLocation = null;
 
 

@@ -111,8 +111,8 @@ public class InformaticaRuntimeSupportImpl implements InformaticaRuntimeSupport
 		File localRoot = domain.getLocalizedWorkingRoot();
 		// Uses a plain File rather than FileBuilder, but gives the same <root>/ParameterFiles
 		// layout.
-		File parmlib=new File(localRoot, "ParameterFiles");
-		parmlib.mkdirs();
-		return parmlib;
+		File parmFiles=new File(localRoot, "ParameterFiles");
+		parmFiles.mkdirs();
+		return parmFiles;
 	}
 }
